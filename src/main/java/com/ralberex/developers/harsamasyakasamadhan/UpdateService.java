@@ -1,0 +1,189 @@
+package com.ralberex.developers.harsamasyakasamadhan;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.IBinder;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Random;
+
+/**
+ * Background service that posts a random stored article as a notification at fixed times of day.
+ * It restarts itself whenever it is destroyed.
+ */
+public class UpdateService extends Service {
+
+    Handler handler;
+    Context mContext = this;
+
+    /**
+     * Holds the rows of data_table. It is only replaced when the query returns at least one row,
+     * so it keeps its previous contents (null before the first fill) otherwise.
+     */
+    public static ArrayList<DataPackage> Chodu;
+
+    public UpdateService() {
+
+    }
+
+    private int[] Large_Image = {R.drawable.la, R.drawable.la1, R.drawable.la2, R.drawable.la3, R.drawable.la4};
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public void onCreate() {
+
+        super.onCreate();
+
+        fillUpList();
+
+        final DateFormat df = new SimpleDateFormat("h:mm a");
+        final DateFormat df1 = new SimpleDateFormat("EEE");
+
+        final Handler handler = new Handler();
+        // Checks the clock every 30 seconds and posts a notification at the scheduled times
+        final Runnable r = new Runnable() {
+            public void run() {
+
+                String time = df.format(Calendar.getInstance().getTime());
+                String day = df1.format(Calendar.getInstance().getTime());
+
+                // EEE gives the short day name. The 11:30 am and 4:30 pm slots are checked on
+                // Sundays only.
+                if (day.equals("Sun")) {
+                    // The casing of the AM/PM marker depends on the locale, so each spelling is
+                    // accepted.
+                    if (time.equals("9:01 pm") || time.equals("9:01 PM") || time.equals("9:01 Pm")) {
+                        jarid(1);
+                    } else if (time.equals("7:30 am") || time.equals("7:30 AM") || time.equals("7:30 Am")) {
+                        jarid(2);
+                    } else if (time.equals("11:30 am") || time.equals("11:30 AM") || time.equals("11:30 Am")) {
+                        jarid(3);
+                    } else if (time.equals("4:30 pm") || time.equals("4:30 PM") || time.equals("4:30 Pm")) {
+                        jarid(4);
+                    }
+                } else {
+                    if (time.equals("9:01 pm") || time.equals("9:01 PM") || time.equals("9:01 Pm")) {
+                        jarid(1);
+                    } else if (time.equals("7:30 am") || time.equals("7:30 AM") || time.equals("7:30 Am")) {
+                        jarid(2);
+                    }
+                }
+                // A 30-second poll lands inside a matching minute once or twice. When a slot fires
+                // twice, the second notification reuses the same id and replaces the first.
+                handler.postDelayed(this, 30000);
+            }
+        };
+
+        handler.postDelayed(r, 30000);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Asks the system to recreate the service after it has been killed.
+        return Service.START_STICKY;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+
+        fillUpList();
+
+        // Restart the service so it keeps running
+        Intent it = new Intent(this, UpdateService.class);
+        getApplication().startService(it);
+    }
+
+    public void onTaskRemoved(Intent rootIntent) {
+        //Logic For Doing Task when the user swipeout the App from OS
+        onDestroy();
+    }
+
+    public void fillUpList() {
+        DataBase d = new DataBase(UpdateService.this);
+        d.open();
+
+        Cursor c = null;
+        try {
+            c = d.fetchAllAlerts("data_table", 0);
+            // Column order read below: 0 sr_no, 1 id, 2 heading, 3 description, 4 image path.
+            if (c != null && c.getCount() > 0) {
+                Chodu = new ArrayList<DataPackage>();
+                for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
+                    DataPackage dataPackage = new DataPackage();
+                    dataPackage.setSr_no(c.getInt(0));
+                    dataPackage.setId(c.getString(1));
+                    dataPackage.setDescription(c.getString(3));
+                    dataPackage.setHeading(c.getString(2));
+                    dataPackage.setImagepath(c.getString(4));
+                    Chodu.add(dataPackage);
+                }
+            } else if (c != null) c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        d.close();
+    }
+
+    private void jarid( int postion) {
+
+        Random random = new Random();
+        Random random1 = new Random();
+        // The index runs from 1 to size - 1, so at least two rows are needed; nextInt(0) throws.
+        int position = random1.nextInt(Chodu.size() - 1) + 1;
+        Intent intent = new Intent(getApplicationContext(), FullInfoOfPosition.class);
+        intent.putExtra("POSITION",position);
+        // The chosen position is also stored under the "positions" preference key.
+        mitu_preff.setpositions(mContext,position);
+
+        fillUpList();
+
+        final PendingIntent showActivityIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+
+        final Notification.Builder b = new Notification.Builder(this);
+        b.setContentTitle("" + Chodu.get(position).getHeading())
+                .setContentText("" + Chodu.get(position).getDescription())
+                .setSmallIcon(R.drawable.appicon)
+                .addAction(
+                        android.R.drawable.ic_media_next, "Go To Full Article", showActivityIntent);
+
+        b.setContentIntent(showActivityIntent);
+
+        Notification note = b.build();
+
+        note.defaults |= Notification.DEFAULT_VIBRATE;
+
+        note.defaults |= Notification.DEFAULT_SOUND;
+        // BigPictureStyle builds again from this builder, so this setting still reaches the posted
+        // notification.
+        b.setVibrate(new long[]{1000, 1000});
+
+        final Notification man = new Notification.BigPictureStyle(b)
+                .bigPicture(BitmapFactory.decodeResource(getResources(), Large_Image[random.nextInt(4) + 0]))
+                .build();
+
+        man.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The slot number is the notification id, so each slot replaces only its own earlier
+        // notification.
+        notificationManager.notify(postion, man);
+    }
+}
