@@ -46,7 +46,7 @@ public class FullInfoOfPositionTest {
         return Robolectric.buildActivity(FullInfoOfPosition.class).setup().get();
     }
 
-    private static String shown(FullInfoOfPosition a, int id) {
+    static String shown(FullInfoOfPosition a, int id) {
         View page = a.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + a.pager.getCurrentItem()).getView();
         return ((TextView) page.findViewById(id)).getText().toString();

@@ -29,9 +29,7 @@ public class Start {
         FullInfoOfPosition activity = Robolectric.buildActivity(FullInfoOfPosition.class, viewer).setup().get();
         System.out.println("started " + service.getComponent().getShortClassName()
                 + " and " + viewer.getComponent().getShortClassName());
-        View page = activity.getSupportFragmentManager().findFragmentByTag(
-                "android:switcher:" + R.id.view_pager + ":" + activity.pager.getCurrentItem()).getView();
-        System.out.println("heading: " + ((TextView) page.findViewById(R.id.heading)).getText());
+        System.out.println("heading: " + FullInfoOfPositionTest.shown(activity, R.id.heading));
         for (View b : new View[]{activity.btnPrevious, activity.btnCopy, activity.btnShare, activity.btnNext})
             System.out.println(((TextView) b).getText() + (b.getVisibility() == View.VISIBLE ? ": visible" : ": hidden"));
     }
