@@ -73,15 +73,18 @@ public class Common {
 	}
 
 	/**
-	 * Only mobile and Wi-Fi are checked; any other transport counts as unavailable.
+	 * Only mobile and Wi-Fi are checked; any other transport, or one the device lacks, counts as
+	 * unavailable.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		boolean isNetAvailable = false;
 		ConnectivityManager conMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+				&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+				&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.getState() == NetworkInfo.State.CONNECTED) {
 			isNetAvailable = true;
 		}

@@ -95,10 +95,11 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 
 
         // Reads from the database when MainActivity has no list or an empty one. If the table also
-        // has no rows, Chodu keeps whatever value it held before.
+        // has no rows, Chodu keeps whatever value it held before, and the pager gets an empty list
+        // when it never held any.
         if (MainActivity.dataPackages == null || MainActivity.dataPackages.size() <= 0) {
             fillUpList();
-            DataPackages = Chodu;
+            DataPackages = Chodu != null ? Chodu : new ArrayList<DataPackage>();
         } else
             DataPackages = MainActivity.dataPackages;
 
@@ -210,6 +211,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 					 bitmapmap= assetManager.open(DataPackages.get(pager.getCurrentItem()).getImagepath().toString().trim()+".jpg");}
 		
 	        Bitmap bitmap = BitmapFactory.decodeStream(bitmapmap);
+	        bitmapmap.close();
 	        
         	String headingTxt = "";
         	String description = "";
@@ -384,6 +386,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 
                     c.moveToNext();
                 }
+                c.close();
             } else {
                 if (c != null)
                     c.close();

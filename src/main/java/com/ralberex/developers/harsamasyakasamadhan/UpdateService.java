@@ -133,6 +133,7 @@ public class UpdateService extends Service {
                     dataPackage.setImagepath(c.getString(4));
                     Chodu.add(dataPackage);
                 }
+                c.close();
             } else if (c != null) c.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,8 +145,10 @@ public class UpdateService extends Service {
 
         Random random = new Random();
         Random random1 = new Random();
-        // The index runs from 1 to size - 1, so at least two rows are needed; nextInt(0) throws.
-        int position = random1.nextInt(Chodu.size() - 1) + 1;
+        // No article has been read yet, so there is nothing to post.
+        if (Chodu == null) return;
+        // Any row, from 0 to size - 1, may be picked.
+        int position = random1.nextInt(Chodu.size());
         Intent intent = new Intent(getApplicationContext(), FullInfoOfPosition.class);
         intent.putExtra("POSITION",position);
         // The chosen position is also stored under the "positions" preference key.
@@ -174,10 +177,12 @@ public class UpdateService extends Service {
         b.setVibrate(new long[]{1000, 1000});
 
         final Notification man = new Notification.BigPictureStyle(b)
-                .bigPicture(BitmapFactory.decodeResource(getResources(), Large_Image[random.nextInt(4) + 0]))
+                .bigPicture(BitmapFactory.decodeResource(getResources(), Large_Image[random.nextInt(Large_Image.length) + 0]))
                 .build();
 
         man.flags |= Notification.FLAG_AUTO_CANCEL;
+        // The sound and vibration set on note above go with the notification that is posted.
+        man.defaults |= note.defaults;
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -51,6 +51,11 @@ public class CommonTest {
         setState(cm, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
         setState(cm, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
         assertTrue(Common.isNetworkAvailable(app));
+        // A Wi-Fi-only tablet has no mobile network info.
+        cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(Common.isNetworkAvailable(app));
+        setState(cm, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        assertTrue(Common.isNetworkAvailable(app));
     }
 
     private static void setState(ShadowConnectivityManager cm, int type, NetworkInfo.State state) {

@@ -87,6 +87,12 @@ public class FullInfoOfPositionTest {
         assertEquals("C", shown(a, R.id.heading));
         assertEquals("C text", shown(a, R.id.description));
         assertEquals(View.INVISIBLE, a.btnNext.getVisibility());
+
+        reset();
+        DataBase d = new DataBase(app);
+        d.getWritableDatabase().delete("data_table", null, null);
+        d.close();
+        assertEquals(0, open().pager.getAdapter().getCount());
     }
 
     @Test

@@ -64,6 +64,17 @@ public class UpdateServiceTest {
     }
 
     @Test
+    public void postsTheOnlyArticleAndNothingBeforeAnyIsRead() {
+        DataBase d = new DataBase(app);
+        d.getWritableDatabase().delete("data_table", "sr_no > ?", new String[]{"1"});
+        assertEquals("Drink water first", postedAt(3, 21, 1, 1).extras.getString(Notification.EXTRA_TITLE));
+        d.getWritableDatabase().delete("data_table", null, null);
+        d.close();
+        UpdateService.Chodu = null;
+        assertNull(postedAt(3, 7, 30, 2));
+    }
+
+    @Test
     public void slotsFollowTheDay() {
         assertNotNull(postedAt(3, 7, 30, 2));
         assertNull(postedAt(3, 11, 30, 3));
