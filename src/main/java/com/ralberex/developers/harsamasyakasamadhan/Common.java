@@ -81,11 +81,11 @@ public class Common {
 		ConnectivityManager conMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
-				&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-				&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState() == NetworkInfo.State.CONNECTED) {
+		NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+		if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
+				|| wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
 			isNetAvailable = true;
 		}
 

@@ -386,11 +386,9 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 
                     c.moveToNext();
                 }
-                c.close();
-            } else {
-                if (c != null)
-                    c.close();
             }
+            if (c != null)
+                c.close();
 
         } catch (Exception e) {
             e.printStackTrace();

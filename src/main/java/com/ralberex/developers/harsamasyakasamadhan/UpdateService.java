@@ -133,8 +133,8 @@ public class UpdateService extends Service {
                     dataPackage.setImagepath(c.getString(4));
                     Chodu.add(dataPackage);
                 }
-                c.close();
-            } else if (c != null) c.close();
+            }
+            if (c != null) c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
