@@ -95,11 +95,11 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 
 
         // Reads from the database when MainActivity has no list or an empty one. If the table also
-        // has no rows, Chodu keeps whatever value it held before, and the pager gets an empty list
-        // when it never held any.
+        // has no rows, storedPackages keeps whatever value it held before, and the pager gets an
+        // empty list when it never held any.
         if (MainActivity.dataPackages == null || MainActivity.dataPackages.size() <= 0) {
             fillUpList();
-            DataPackages = Chodu != null ? Chodu : new ArrayList<DataPackage>();
+            DataPackages = storedPackages != null ? storedPackages : new ArrayList<DataPackage>();
         } else
             DataPackages = MainActivity.dataPackages;
 
@@ -358,11 +358,11 @@ public class FullInfoOfPosition extends ActionBarActivity implements
     // List which holds the data shown in the pager
     ArrayList<DataPackage> DataPackages;
     // List filled from the database when no data was passed on
-    public static ArrayList<DataPackage> Chodu = null;
+    public static ArrayList<DataPackage> storedPackages = null;
     /**
-     * Reads every data_table row in cursor order into a new list. Chodu is replaced only when at
-     * least one row exists. Exceptions are printed and swallowed, and the database is closed after
-     * the try either way.
+     * Reads every data_table row in cursor order into a new list. storedPackages is replaced only
+     * when at least one row exists. Exceptions are printed and swallowed, and the database is closed
+     * after the try either way.
      */
     public void fillUpList() {
         DataBase d = new DataBase(this);
@@ -370,7 +370,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
         try {
             Cursor c = d.fetchAllAlerts("data_table", 0);
             if (c != null && c.getCount() > 0) {
-                Chodu = new ArrayList<DataPackage>();
+                storedPackages = new ArrayList<DataPackage>();
                 c.moveToFirst();
                 while (!c.isAfterLast()) {
                     DataPackage dp = new DataPackage();
@@ -382,7 +382,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
                     dp.setHeading(c.getString(DatabaseField.HEADING));
                     dp.setImagepath(c.getString(DatabaseField.IMAGEPATH));
 
-                    Chodu.add(dp);
+                    storedPackages.add(dp);
 
                     c.moveToNext();
                 }

@@ -31,7 +31,7 @@ public class UpdateService extends Service {
      * Holds the rows of data_table. It is only replaced when the query returns at least one row,
      * so it keeps its previous contents (null before the first fill) otherwise.
      */
-    public static ArrayList<DataPackage> Chodu;
+    public static ArrayList<DataPackage> storedPackages;
 
     public UpdateService() {
 
@@ -123,7 +123,7 @@ public class UpdateService extends Service {
             c = d.fetchAllAlerts("data_table", 0);
             // Column order read below: 0 sr_no, 1 id, 2 heading, 3 description, 4 image path.
             if (c != null && c.getCount() > 0) {
-                Chodu = new ArrayList<DataPackage>();
+                storedPackages = new ArrayList<DataPackage>();
                 for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
                     DataPackage dataPackage = new DataPackage();
                     dataPackage.setSr_no(c.getInt(0));
@@ -131,7 +131,7 @@ public class UpdateService extends Service {
                     dataPackage.setDescription(c.getString(3));
                     dataPackage.setHeading(c.getString(2));
                     dataPackage.setImagepath(c.getString(4));
-                    Chodu.add(dataPackage);
+                    storedPackages.add(dataPackage);
                 }
             }
             if (c != null) c.close();
@@ -146,9 +146,9 @@ public class UpdateService extends Service {
         Random random = new Random();
         Random random1 = new Random();
         // No article has been read yet, so there is nothing to post.
-        if (Chodu == null) return;
+        if (storedPackages == null) return;
         // Any row, from 0 to size - 1, may be picked.
-        int position = random1.nextInt(Chodu.size());
+        int position = random1.nextInt(storedPackages.size());
         Intent intent = new Intent(getApplicationContext(), FullInfoOfPosition.class);
         intent.putExtra("POSITION",position);
         // The chosen position is also stored under the "positions" preference key.
@@ -159,8 +159,8 @@ public class UpdateService extends Service {
         final PendingIntent showActivityIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 
         final Notification.Builder b = new Notification.Builder(this);
-        b.setContentTitle("" + Chodu.get(position).getHeading())
-                .setContentText("" + Chodu.get(position).getDescription())
+        b.setContentTitle("" + storedPackages.get(position).getHeading())
+                .setContentText("" + storedPackages.get(position).getDescription())
                 .setSmallIcon(R.drawable.appicon)
                 .addAction(
                         android.R.drawable.ic_media_next, "Go To Full Article", showActivityIntent);

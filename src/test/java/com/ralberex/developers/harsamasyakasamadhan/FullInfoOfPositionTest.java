@@ -39,7 +39,7 @@ public class FullInfoOfPositionTest {
     @Before
     public void reset() {
         MainActivity.dataPackages = null;
-        FullInfoOfPosition.Chodu = null;
+        FullInfoOfPosition.storedPackages = null;
     }
 
     private FullInfoOfPosition open() {

@@ -54,8 +54,8 @@ public class UpdateServiceTest {
     @Test
     public void postsStoredArticleAtNineOhOnePmThatOpensTheViewer() {
         Notification n = postedAt(3, 21, 1, 1);
-        assertEquals(4, UpdateService.Chodu.size());
-        DataPackage picked = UpdateService.Chodu.get(mitu_preff.getpositions(app));
+        assertEquals(4, UpdateService.storedPackages.size());
+        DataPackage picked = UpdateService.storedPackages.get(mitu_preff.getpositions(app));
         assertEquals(picked.getHeading(), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(picked.getDescription(), n.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
@@ -70,7 +70,7 @@ public class UpdateServiceTest {
         assertEquals("Drink water first", postedAt(3, 21, 1, 1).extras.getString(Notification.EXTRA_TITLE));
         d.getWritableDatabase().delete("data_table", null, null);
         d.close();
-        UpdateService.Chodu = null;
+        UpdateService.storedPackages = null;
         assertNull(postedAt(3, 7, 30, 2));
     }
 
