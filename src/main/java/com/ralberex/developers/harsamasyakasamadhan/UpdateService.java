@@ -69,19 +69,19 @@ public class UpdateService extends Service {
                     // The casing of the AM/PM marker depends on the locale, so each spelling is
                     // accepted.
                     if (time.equals("9:01 pm") || time.equals("9:01 PM") || time.equals("9:01 Pm")) {
-                        jarid(1);
+                        postNotification(1);
                     } else if (time.equals("7:30 am") || time.equals("7:30 AM") || time.equals("7:30 Am")) {
-                        jarid(2);
+                        postNotification(2);
                     } else if (time.equals("11:30 am") || time.equals("11:30 AM") || time.equals("11:30 Am")) {
-                        jarid(3);
+                        postNotification(3);
                     } else if (time.equals("4:30 pm") || time.equals("4:30 PM") || time.equals("4:30 Pm")) {
-                        jarid(4);
+                        postNotification(4);
                     }
                 } else {
                     if (time.equals("9:01 pm") || time.equals("9:01 PM") || time.equals("9:01 Pm")) {
-                        jarid(1);
+                        postNotification(1);
                     } else if (time.equals("7:30 am") || time.equals("7:30 AM") || time.equals("7:30 Am")) {
-                        jarid(2);
+                        postNotification(2);
                     }
                 }
                 // A 30-second poll lands inside a matching minute once or twice. When a slot fires
@@ -141,14 +141,13 @@ public class UpdateService extends Service {
         d.close();
     }
 
-    private void jarid( int postion) {
+    private void postNotification(int slot) {
 
         Random random = new Random();
-        Random random1 = new Random();
         // No article has been read yet, so there is nothing to post.
         if (storedPackages == null) return;
         // Any row, from 0 to size - 1, may be picked.
-        int position = random1.nextInt(storedPackages.size());
+        int position = random.nextInt(storedPackages.size());
         Intent intent = new Intent(getApplicationContext(), FullInfoOfPosition.class);
         intent.putExtra("POSITION",position);
         // The chosen position is also stored under the "positions" preference key.
@@ -176,19 +175,19 @@ public class UpdateService extends Service {
         // notification.
         b.setVibrate(new long[]{1000, 1000});
 
-        final Notification man = new Notification.BigPictureStyle(b)
-                .bigPicture(BitmapFactory.decodeResource(getResources(), Large_Image[random.nextInt(Large_Image.length) + 0]))
+        final Notification notification = new Notification.BigPictureStyle(b)
+                .bigPicture(BitmapFactory.decodeResource(getResources(), Large_Image[random.nextInt(Large_Image.length)]))
                 .build();
 
-        man.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The sound and vibration set on note above go with the notification that is posted.
-        man.defaults |= note.defaults;
+        notification.defaults |= note.defaults;
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The slot number is the notification id, so each slot replaces only its own earlier
         // notification.
-        notificationManager.notify(postion, man);
+        notificationManager.notify(slot, notification);
     }
 }
