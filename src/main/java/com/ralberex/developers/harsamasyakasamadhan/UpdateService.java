@@ -121,16 +121,15 @@ public class UpdateService extends Service {
         Cursor c = null;
         try {
             c = d.fetchAllAlerts("data_table", 0);
-            // Column order read below: 0 sr_no, 1 id, 2 heading, 3 description, 4 image path.
             if (c != null && c.getCount() > 0) {
                 storedPackages = new ArrayList<DataPackage>();
                 for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
                     DataPackage dataPackage = new DataPackage();
-                    dataPackage.setSr_no(c.getInt(0));
-                    dataPackage.setId(c.getString(1));
-                    dataPackage.setDescription(c.getString(3));
-                    dataPackage.setHeading(c.getString(2));
-                    dataPackage.setImagepath(c.getString(4));
+                    dataPackage.setSr_no(c.getInt(DatabaseField.SR_NO));
+                    dataPackage.setId(c.getString(DatabaseField.ID));
+                    dataPackage.setDescription(c.getString(DatabaseField.DESCRIPTION));
+                    dataPackage.setHeading(c.getString(DatabaseField.HEADING));
+                    dataPackage.setImagepath(c.getString(DatabaseField.IMAGEPATH));
                     storedPackages.add(dataPackage);
                 }
             }
