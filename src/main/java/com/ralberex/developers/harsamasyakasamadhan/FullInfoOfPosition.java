@@ -128,9 +128,9 @@ public class FullInfoOfPosition extends ActionBarActivity implements
         btnCopy.setOnClickListener(this);
         btnShare.setOnClickListener(this);
         btnNext.setOnClickListener(this);
-        // The next and previous buttons step from p, not from pager.getCurrentItem(), so p is set
-        // here and again in onPageSelected.
-        p=pos;
+        // The next and previous buttons step from currentPage, not from pager.getCurrentItem(), so
+        // currentPage is set here and again in onPageSelected.
+        currentPage=pos;
         // Next is hidden on the last page and Previous on the first. With 10 items, pos 9 hides
         // Next and pos 0 hides Previous.
         if(pos>=DataPackages.size() - 1)
@@ -154,8 +154,8 @@ public class FullInfoOfPosition extends ActionBarActivity implements
                 }else{
                     mitu_preff.setcount(mContext, mitu_preff.getcount(mContext)+1);
                 }
-                p=position;
-                if (p >= DataPackages.size() - 1) {
+                currentPage=position;
+                if (currentPage >= DataPackages.size() - 1) {
 
                     btnNext.setVisibility(View.INVISIBLE);
 
@@ -163,7 +163,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
                     btnNext.setVisibility(View.VISIBLE);
                 }
 
-                if (p <= 0) {
+                if (currentPage <= 0) {
                     pager.setCurrentItem(0);
                     btnPrevious.setVisibility(View.INVISIBLE);
                 } else{
@@ -188,7 +188,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
     }
 
     // Holds the index of the page currently shown
-    int p;
+    int currentPage;
 
 	/**
 	 * Shares the current item's asset image together with its text. The asset "<imagepath>.PNG" is
@@ -271,13 +271,13 @@ public class FullInfoOfPosition extends ActionBarActivity implements
             btnNext.startAnimation(anim);
             btnPrevious.setVisibility(View.VISIBLE);
             // Already on the last page: the last item is reselected and Next stays hidden.
-            if(p>=DataPackages.size() - 1){
+            if(currentPage>=DataPackages.size() - 1){
                 pager.setCurrentItem(DataPackages.size() - 1);
                 btnNext.setVisibility(View.INVISIBLE);
             }else{
-                p = p + 1;
-                pager.setCurrentItem(p);
-                if (p >= DataPackages.size() - 1) {
+                currentPage = currentPage + 1;
+                pager.setCurrentItem(currentPage);
+                if (currentPage >= DataPackages.size() - 1) {
                     btnNext.setVisibility(View.INVISIBLE);
                 }
             }
@@ -287,13 +287,13 @@ public class FullInfoOfPosition extends ActionBarActivity implements
             btnPrevious.startAnimation(anim);
             btnNext.setVisibility(View.VISIBLE);
             // Already on the first page: item 0 is reselected and Previous stays hidden.
-            if(p<=0){
+            if(currentPage<=0){
                 pager.setCurrentItem(0);
                 btnPrevious.setVisibility(View.INVISIBLE);
             }else{
-                p = p - 1;
-                pager.setCurrentItem(p);
-                if (p <= 0) {
+                currentPage = currentPage - 1;
+                pager.setCurrentItem(currentPage);
+                if (currentPage <= 0) {
                     btnPrevious.setVisibility(View.INVISIBLE);
                 }
             }
