@@ -76,14 +76,14 @@ public class FullInfoOfPosition extends ActionBarActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before add() and ntv_ads() load any ads below.
+        // Runs before loadInterstitialAd() and ntv_ads() load any ads below.
         StartAppSDK.init(this, getResources().getString(R.string.startapp), true);
         setContentView(R.layout.activity_full_info_position);
 
         StartAppAd.disableSplash();
         // Creates interstitialAds. Page changes and the back key both dereference it, so it must
         // exist before either can happen.
-        add();
+        loadInterstitialAd();
         ntv_ads();
 
 
@@ -398,8 +398,8 @@ public class FullInfoOfPosition extends ActionBarActivity implements
     }
     InterstitialAd interstitialAds;
     /**
-     * Both Google branches show the loaded interstitial and call add() to replace interstitialAds
-     * with a fresh one. They differ only in counters. At MITU_COUT_REWARD_ADS_GOOGLE (6), rewardg
+     * Both Google branches show the loaded interstitial and call loadInterstitialAd() to replace
+     * interstitialAds with a fresh one. They differ only in counters. At MITU_COUT_REWARD_ADS_GOOGLE (6), rewardg
      * returns to 0. Below it, rewardg rises by one and mitusplash is reset.
      */
     private void Load_Mitu_Intrestial() {
@@ -407,7 +407,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
         if (interstitialAds.isLoaded()) {
             if (mituads.getrewardg(mContext)==MITU_COUT_REWARD_ADS_GOOGLE){
                 interstitialAds.show();
-                add();
+                loadInterstitialAd();
                 mituads.setrewardg(mContext, 0);
 
 
@@ -416,7 +416,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
                 interstitialAds.show();
                 mituads.setmitusplash(mContext, 0);
                 mituads.setrewardg(mContext, mituads.getrewardg(mContext) +  1);
-                add();
+                loadInterstitialAd();
 
             }
         }else{
@@ -456,7 +456,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
      * Any exception while building or loading is swallowed, leaving interstitialAds as far as it
      * got.
      */
-    private void add(){
+    private void loadInterstitialAd(){
         try{
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAds = new InterstitialAd(this);
