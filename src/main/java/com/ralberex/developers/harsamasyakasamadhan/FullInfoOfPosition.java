@@ -90,7 +90,6 @@ public class FullInfoOfPosition extends ActionBarActivity implements
         ActionBar ab = getSupportActionBar();
         ab.hide();
 
-        getIntent();
         int pos = mitu_preff.getpositions(mContext);
 
 
@@ -198,20 +197,20 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 	public void sharePositionImage(){
 
 		AssetManager assetManager = getAssets();
-	    InputStream bitmapmap = null;
+	    InputStream imageStream = null;
 	    try {
 	    	
 
 	    		try {
 	    			
-	    			 bitmapmap= assetManager.open(DataPackages.get(pager.getCurrentItem()).getImagepath().toString().trim()+".PNG");
+	    			 imageStream= assetManager.open(DataPackages.get(pager.getCurrentItem()).getImagepath().toString().trim()+".PNG");
 				} catch (Exception e) {
 					 // An IOException from this second attempt is not caught here and goes to the
 					 // outer text-only fallback.
-					 bitmapmap= assetManager.open(DataPackages.get(pager.getCurrentItem()).getImagepath().toString().trim()+".jpg");}
+					 imageStream= assetManager.open(DataPackages.get(pager.getCurrentItem()).getImagepath().toString().trim()+".jpg");}
 		
-	        Bitmap bitmap = BitmapFactory.decodeStream(bitmapmap);
-	        bitmapmap.close();
+	        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+	        imageStream.close();
 	        
         	String headingTxt = "";
         	String description = "";
@@ -219,7 +218,6 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 			description = DataPackages.get(pager.getCurrentItem()).getDescription().toString()
 							.trim();
 	        
-				final String path = getPackageName();
 				
 	              // Every share writes to the same file name, so each one overwrites the previous
 	              // image.
@@ -237,7 +235,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
 							+ "\n\n" + description
 							+ "\n\n\n" + "Find App From Here "+"\n"+
 							" https://play.google.com/store/apps/details?id="
-							+ path);
+							+ getPackageName());
 	     
 	              intent.putExtra(Intent.EXTRA_STREAM, uri);
 	                startActivity(Intent.createChooser(intent,"Share Via"));
@@ -561,7 +559,7 @@ public class FullInfoOfPosition extends ActionBarActivity implements
      * it resets the reward counter.
      */
     private void rewardadscustom_mitu_startapp() {
-        final com.startapp.android.publish.adsCommon.StartAppAd rewardedVideo = new com.startapp.android.publish.adsCommon.StartAppAd(this);
+        final StartAppAd rewardedVideo = new StartAppAd(this);
         rewardedVideo.setVideoListener(new VideoListener() {
             @Override
             public void onVideoCompleted() {
