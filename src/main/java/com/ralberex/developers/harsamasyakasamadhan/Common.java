@@ -44,7 +44,7 @@ public class Common {
 	 * strPath is appended to the directory path with no separator added. Any exception is printed
 	 * and turns the result into null.
 	 */
-	public static File saveImage(String strPath, Bitmap bmImgPath,
+	public static File saveImage(String strPath, Bitmap bitmap,
 								 Context context) {
 		File strReturn = null;
 		try {
@@ -61,7 +61,7 @@ public class Common {
 			FileOutputStream out = new FileOutputStream(
 					storageDir.getAbsolutePath() + strPath);
 			// PNG is lossless, so Bitmap.compress ignores the quality value 90.
-			bmImgPath.compress(Bitmap.CompressFormat.PNG, 90, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
