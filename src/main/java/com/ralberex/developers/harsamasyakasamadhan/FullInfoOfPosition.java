@@ -397,8 +397,9 @@ public class FullInfoOfPosition extends ActionBarActivity implements
     InterstitialAd interstitialAds;
     /**
      * Both Google branches show the loaded interstitial and call loadInterstitialAd() to replace
-     * interstitialAds with a fresh one. They differ only in counters. At MITU_COUT_REWARD_ADS_GOOGLE (6), rewardg
-     * returns to 0. Below it, rewardg rises by one and mitusplash is reset.
+     * interstitialAds with a fresh one. They differ only in counters. At
+     * MITU_COUT_REWARD_ADS_GOOGLE (6), rewardg returns to 0. Below it, rewardg rises by one and
+     * mitusplash is reset.
      */
     private void Load_Mitu_Intrestial() {
 
